@@ -1,0 +1,514 @@
+package com.prirelio.spCar1;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.Window;
+import android.view.WindowManager;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.graphics.engine.Camera;
+import com.graphics.engine.FrameBuffer;
+import com.graphics.engine.GlHelper;
+import com.graphics.engine.GlState;
+import com.graphics.engine.Log;
+import com.graphics.engine.NumberFont;
+import com.graphics.engine.SdkCounter;
+import com.graphics.engine.Vector3;
+import com.graphics.engine.Vector3Color;
+import com.selnevia.ActivityHolder;
+import com.selnevia.data.CarModel;
+import com.selnevia.data.ParticleSystem;
+import com.selnevia.effect.EffectSet;
+import com.selnevia.game.GameState;
+import com.selnevia.game.GameState2;
+import com.selnevia.physics.PhysicsWorld;
+import com.selnevia.render.CarRenderer;
+import com.selnevia.tool.ToolState;
+
+import java.lang.reflect.Field;
+
+/**
+ * The single game activity. It publishes itself through static fields (GameState.activity,
+ * EffectSet.activity, EffectBank.activity) so game classes can reach it.
+ */
+public class Game_run extends Activity
+{
+
+	static Game_run masterActivity = null;
+
+	// Screen dimensions.
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static boolean ready = false;
+
+	public static Resources resources;
+
+	ActivityHolder activityHolder = new ActivityHolder();
+	// Our view.
+	private GLSurfaceView glView;
+	private ScaleGestureDetector scaleDetector = null;
+
+	// Our OpenGL renderer.
+	private GameRenderer renderer = null;
+	Resources appResources;
+
+	FrameBuffer frameBuffer = null;
+	GlState glState = null;
+	private GlState glStateAlt = null;
+	private SdkCounter sdkCounter = new SdkCounter();
+
+	// Hold the 3D camera.
+	 Camera camera;
+	Vector3Color tintColor = new Vector3Color(50, 50, 100);
+	private Vector3Color highlightColor = new Vector3Color(0, 245, 255);
+	NumberFont numberFont = null;
+
+	private float step = 0.05f;
+
+	public com.selnevia.physics.PhysicsWorld physics;
+
+	public com.selnevia.model.ModelBody modelBody = null;
+	public com.selnevia.model.Model modelC = null;
+	public com.selnevia.model.Model modelD = null;
+	public com.selnevia.model.Model modelE = null;
+	public com.selnevia.model.Model modelF = null;
+	public com.selnevia.model.Model modelG = null;
+	public com.selnevia.model.Model modelH = null;
+
+	com.selnevia.light.LightSettings lightSettings = new com.selnevia.light.LightSettings();
+	GlHelper glHelper = GlHelper.getInstance();
+
+	long timestamp = 0;
+
+	CarModel carModel = new CarModel();
+	com.selnevia.score.ScoreTable scoreTable = new com.selnevia.score.ScoreTable();
+	com.selnevia.score.ScoreTable scoreTable2 = new com.selnevia.score.ScoreTable();
+
+	public NumberFont font = new NumberFont((byte) 0);
+	public boolean paused = false;
+	ToolState toolState = new ToolState();
+ 
+	CarRenderer carRenderer = null;
+	com.selnevia.render.ObjectGroup objectGroup1 = null;
+	com.selnevia.render.ObjectGroup objectGroup2 = null;
+	com.selnevia.render.ObjectGroup objectGroup3 = null;
+	com.selnevia.render.ObjectGroup objectGroup4 = null;
+		com.selnevia.render.ObjectPool objectPool = null;
+
+	com.selnevia.race.HudRenderer hudRenderer = null;
+
+	// Last touch position.
+	public float touchX = 0;
+	public float touchY = 0;
+	public boolean touchActive = false;
+
+	public com.selnevia.game.GameState gameState = new com.selnevia.game.GameState();
+
+	public GameState2 gameState2 = new GameState2();
+	public com.selnevia.physics.CameraRig cameraRig = new com.selnevia.physics.CameraRig();
+
+	public com.selnevia.data.ModelBank modelBank = new com.selnevia.data.ModelBank();
+	public ParticleSystem particleSystem1 = new ParticleSystem();
+	public ParticleSystem particleSystem2 = new ParticleSystem();
+	public com.selnevia.effect.EffectSet effectsL = new EffectSet();
+	public EffectSet effectsM = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsN = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsO = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsP = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsQ = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsR = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsS = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsT = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsU = new EffectSet();
+	public EffectSet effectsV = new EffectSet();
+	public EffectSet effectsW = new EffectSet();
+	public com.selnevia.effect.EffectSet effectsX = new com.selnevia.effect.EffectSet();
+	public EffectSet effectsY = new EffectSet();
+	public EffectSet effectsZ = new EffectSet();
+	public EffectSet effectsAa = new EffectSet();
+
+	public com.selnevia.bank.EffectBank effectBank = new com.selnevia.bank.EffectBank();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		Log.print("onCreate");
+		Log.init();
+
+		Log.print("初始化SDK");
+		GameInterface.initializeApp(this);
+		// Take over the state of an earlier instance, if there is one.
+		if (Game_run.masterActivity != null) {
+			Game_run master = Game_run.masterActivity;
+
+			try {
+				Log.print("Copying data from master Activity!");
+				// Copies every field declared in Game_run from the earlier instance, overwriting
+				// the fresh initialisers above. For static fields the set just writes the same
+				// value back. Any failure aborts creation as a RuntimeException.
+				Field[] fields = master.getClass().getDeclaredFields();
+
+				for (Field field : fields) {
+					field.setAccessible(true);
+					Object value = field.get(master);
+
+					field.set(this, value);
+				}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+		// Runs after the field copy, so the superclass sees the copied state.
+		super.onCreate(savedInstanceState);
+
+		// Set before any view exists so the renderer and game classes find this instance from
+		// their first frame.
+		com.selnevia.effect.EffectSet.activity = this;
+		com.selnevia.bank.EffectBank.activity = this;
+
+		activityHolder.activity = this;
+		GameState.activity = this;
+		android.view.Window win=getWindow();
+
+		// Must precede setContentView below; Android throws if a window feature is requested after
+		// content is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		// Get the window's width and height.
+		Display display = getWindowManager().getDefaultDisplay();
+		// Sized from the default display at creation and kept statically; gameState gets its own
+		// copy.
+		screenWidth = display.getWidth();
+		screenHeight =display.getHeight();
+		gameState.screenWidth = screenWidth;
+		gameState.screenHeight = screenHeight;
+
+
+		// Create our OpenGL view, and display it.
+		glView = new GLSurfaceView(getApplication());
+		// Must be called before setRenderer, which GLSurfaceView requires. Value 2 asks for an
+		// OpenGL ES 2.0 context.
+		glView.setEGLContextClientVersion(2);
+		renderer = new GameRenderer(this);
+		glView.setRenderer(renderer);
+
+		setContentView(glView);
+
+		// Static, so it is available to other classes only after onCreate has run once.
+		resources = this.getResources();
+
+	}
+
+// Debug key bindings.
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event) {
+	// Debug bindings that nudge the model, physics objects and scene state directly.
+	if (keyCode == KeyEvent.KEYCODE_E) {
+		Vector3 localVector3 = modelBody.body.getDirection();
+
+		// Scales the direction vector in place before translating, e.g. E moves back 10 units and
+		// W moves forward 3.
+		localVector3.scale(-10f);
+
+		modelBody.body.translate(localVector3);
+	}
+	if (keyCode == KeyEvent.KEYCODE_W) {
+		Vector3 localVector3 = modelBody.body.getDirection();
+
+		localVector3.scale(3f);
+
+		modelBody.body.translate(localVector3);
+	}
+	if (keyCode == KeyEvent.KEYCODE_P) {
+		modelBody.mode += 1;
+	}
+	if (keyCode == KeyEvent.KEYCODE_A) {
+		PhysicsWorld.step += 1;
+		for (int i = 0; i < this.physics.objects.length; i++) {
+			this.physics.objects[i].translate(new Vector3(1f, 0f, 0f));
+		}
+		gameState.debugIndex += 1;
+		modelBody.shadow.setTransparency(gameState.debugIndex);
+
+		modelBody.shadow.setTexture("carshadow");
+	}
+	if (keyCode == KeyEvent.KEYCODE_S) {
+		gameState.debugKeyS = true;
+	}
+	if (keyCode == KeyEvent.KEYCODE_D) {
+		gameState.debugKeyD = true;
+	}
+	if (keyCode == KeyEvent.KEYCODE_Z) {
+		gameState2.enabled = false;
+	}
+	if (keyCode == KeyEvent.KEYCODE_X) {
+		// X resets the step to 10, while A and C raise it by 1. The step is the distance I, J, K
+		// and L move the target.
+		PhysicsWorld.step = 10;
+	}
+
+	if (keyCode == KeyEvent.KEYCODE_C) {
+		PhysicsWorld.step += 1;
+				this.physics.parts[4].rotate(0.01f);
+	}
+	if (keyCode == KeyEvent.KEYCODE_G) {
+		modelBody.resetRequested = true;
+
+	}
+	if (keyCode == KeyEvent.KEYCODE_H) {
+		PhysicsWorld.scaleCounter -= 1;
+		// Scale is counter × 0.01, e.g. a counter of 99 gives 0.99.
+		this.physics.target.setScale(PhysicsWorld.scaleCounter * 0.01f);
+	}
+	if (keyCode == KeyEvent.KEYCODE_T) {
+		PhysicsWorld.rotationCounter -= 1;
+		this.physics.target.rotate(-0.01f);
+	}
+	if (keyCode == KeyEvent.KEYCODE_V) {
+		gameState.debugIndex -= 1;
+		modelBody.marker.setTransparency(gameState.debugIndex);
+		PhysicsWorld.shadowCounter += 1;
+	}
+	if (keyCode == KeyEvent.KEYCODE_B) {
+		gameState.sceneName = "preracechallenge";
+		gameState.sceneReady = false;
+		gameState.sceneRunning = false;
+
+	}
+	if (keyCode == KeyEvent.KEYCODE_U) {
+		gameState.sceneChangeRequested = true;
+		gameState.sceneRunning = false;
+
+	}
+	if (keyCode == KeyEvent.KEYCODE_I) {
+		PhysicsWorld.offsetY += PhysicsWorld.step;
+		this.physics.target.translate(new Vector3(0f, PhysicsWorld.step, 0f));
+	}
+	if (keyCode == KeyEvent.KEYCODE_O) {
+		gameState.sceneName = "car00";
+	}
+	if (keyCode == KeyEvent.KEYCODE_J) {
+		com.selnevia.physics.PhysicsWorld.offsetX -= com.selnevia.physics.PhysicsWorld.step;
+		this.physics.target.translate(new Vector3(-com.selnevia.physics.PhysicsWorld.step, 0f, 0f));
+	}
+	if (keyCode == KeyEvent.KEYCODE_K) {
+		com.selnevia.physics.PhysicsWorld.offsetY -= com.selnevia.physics.PhysicsWorld.step;
+		this.physics.target.translate(new Vector3(0f, -com.selnevia.physics.PhysicsWorld.step, 0f));
+	}
+	if (keyCode == KeyEvent.KEYCODE_L) {
+		PhysicsWorld.offsetZ -= com.selnevia.physics.PhysicsWorld.step;
+		this.physics.target.translate(new Vector3(0f, 0f, -com.selnevia.physics.PhysicsWorld.step));
+	}
+	if (keyCode == KeyEvent.KEYCODE_Q) {
+		gameState.debugKeyQ = true;
+	}
+	if (keyCode == KeyEvent.KEYCODE_Y) {
+		modelBody.mode = 3;
+	}
+	if (keyCode == KeyEvent.KEYCODE_N) {
+		  this.scoreTable.count += 1;
+		}
+
+		if (keyCode == KeyEvent.KEYCODE_M) {
+			gameState2.coins=3888;
+		}
+	// Returns true for every key, so no key, Back included, reaches default handling.
+	return true;
+}
+
+	@Override
+	protected void onPause()
+	{
+		Log.print("onPause");
+		super.onPause();
+		// GLSurfaceView must be paused and resumed with the activity so its render thread stops
+		// and restarts with it.
+		glView.onPause();
+
+	}
+
+	@Override
+	protected void onResume()
+	{
+		// Landscape is re-asserted on every resume, only when not already requested.
+		if(this.getRequestedOrientation()!= ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		}
+		super.onResume();
+		Log.print("onResume");
+		glView.onResume();
+		gameState.resumed=true;
+		gameState.visible=true;
+
+
+
+	}
+
+	@Override
+	protected void onStop() {
+		Log.print("onStop");
+		super.onStop();
+		gameState.resumed=false;
+		gameState.visible=false;
+
+		// Persists through effectsAa whenever the activity stops being visible.
+		effectsAa.save(gameState);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+
+		int touchCount = event.getPointerCount();
+		int motionEvent = event.getAction();
+
+		if(touchCount == 1) {
+
+			gameState.pointerCount = 1 ;
+			gameState.pointerX = event.getX(0);
+			gameState.pointerY = event.getY(0);
+			// touchState codes: 1 down, 3 move, 4 up. The two-finger branch uses 2 for a finger
+			// lifted.
+			switch(motionEvent) {
+				case MotionEvent.ACTION_MOVE :
+
+					touchX = event.getX(0);
+					touchY = event.getY(0);
+					gameState.touchState =3;
+					gameState.touchReleased=false;
+					gameState.touchX= event.getX(0);
+					gameState.touchY = event.getY(0);
+					gameState.longPressed=false;
+
+					break;
+				case MotionEvent.ACTION_DOWN :
+
+					event.getX(0);
+					event.getY(0);
+					touchX = event.getX(0);
+					touchY = event.getY(0);
+					gameState.touchState =1;
+					gameState.touchReleased=false;
+					gameState.touchX= event.getX(0);
+					gameState.touchY = event.getY(0);
+					touchActive = false;
+					// -1000 puts the release point far off-screen, marking that this gesture has
+					// not been released yet.
+					gameState.releaseX=-1000.0f;
+					gameState.releaseY=-1000.0f;
+
+					break;
+				case MotionEvent.ACTION_UP :
+
+
+					// touchActive is true only after a release and is cleared on the next press.
+					touchActive=true;
+					touchActive=true;
+					touchX = event.getX(0);
+					touchY = event.getY(0);
+					gameState.releaseX= event.getX(0);
+					gameState.releaseY = event.getY(0);
+					gameState.touchState =4;
+					gameState.touchReleased=true;
+					gameState.touchX= event.getX(0);
+					gameState.touchY = event.getY(0);
+					gameState.longPressed=false;
+
+					break;
+			}
+		}
+
+		// With three fingers only the count is recorded; no positions or states change.
+		if( touchCount == 3 ){
+			gameState.pointerCount = 3 ;
+		}
+
+
+		if( touchCount == 2) {
+			gameState.longPressed = false;
+
+			gameState.pointerCount = 2 ;
+			gameState.pointerX = event.getX(0);
+			gameState.pointerY = event.getY(0);
+
+			gameState.pointer2X = event.getX(1);
+			gameState.pointer2Y = event.getY(1);
+
+
+			// getAction() is unmasked, so the pointer index sits in the upper bits of the value.
+			switch(motionEvent) {
+				case MotionEvent.ACTION_DOWN :
+
+					modelBody.setTouched(true);
+					break;
+				// Matches only when pointer index 0 goes down while another finger is already
+				// held.
+				case MotionEvent.ACTION_POINTER_DOWN :
+
+					event.getX(0);
+					event.getY(0);
+					touchX = event.getX(0);
+					touchY = event.getY(0);
+					gameState.touchState =1;
+					gameState.firstReleased=false;
+					touchActive = false;
+					gameState.touchX= event.getX(0);
+					gameState.touchY = event.getY(0);
+					gameState.releaseX=-1000.0f;
+					gameState.releaseY=-1000.0f;
+
+					break;
+				case MotionEvent.ACTION_POINTER_UP :
+
+					touchX = event.getX(0);
+					touchY = event.getY(0);
+					gameState.touchState =2;
+					gameState.firstReleased=true;
+					touchActive = true;
+					gameState.touchX= event.getX(0);
+					gameState.touchY = event.getY(0);
+
+					break;
+
+				// 261 = ACTION_POINTER_DOWN (5) + (1 << 8): the second pointer, index 1, went
+				// down.
+				case 261:
+
+					event.getX(1);
+					event.getY(1);
+					touchX = event.getX(1);
+					touchY = event.getY(1);
+					gameState.touchState =1;
+					gameState.secondReleased=false;
+					gameState.touch2X= event.getX(1);
+					gameState.touch2Y = event.getY(1);
+
+					break;
+
+				// 262 = ACTION_POINTER_UP (6) + (1 << 8): the second pointer, index 1, was lifted.
+				case 262:
+
+					touchX = event.getX(1);
+					touchY = event.getY(1);
+					gameState.touchState =2;
+					gameState.secondReleased=true;
+					gameState.touch2X= event.getX(1);
+					gameState.touch2Y = event.getY(1);
+
+					break;
+			}
+		}
+		// Whatever the pointer count, the event is still passed to the default handler.
+		return super.onTouchEvent(event);
+	}
+}
