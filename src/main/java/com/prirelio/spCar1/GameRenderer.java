@@ -3,13 +3,13 @@ package com.prirelio.spCar1;
 import android.opengl.GLSurfaceView;
 
 import com.a.a.ag;
-import com.a.a.ak;
-import com.a.a.ay;
-import com.a.a.az;
 import com.a.a.bb;
 import com.a.a.bj;
 import com.a.a.l;
-import com.a.a.p;
+import com.graphics.engine.FrameBuffer;
+import com.graphics.engine.Log;
+import com.graphics.engine.NumberFont;
+import com.graphics.engine.Vector3;
 import com.selnevia.effects.EffectBank;
 import com.selnevia.fx.CarModel;
 import com.selnevia.fx.ParticleEmitter;
@@ -53,7 +53,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         fps = 0;
         lastFpsTime = System.currentTimeMillis();
 
-        az.a();
+        NumberFont.a();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         // retry this block.
         if (!activity.gameState.loaded) {
             activity.gameState.loaded = true;
-            ak.a("开始读档00");
+            Log.print("开始读档00");
             activity.playerCar = new ModelBody("newcar/model/0_body.zip");
             activity.car1 = new ModelA("newcar/model/1_body.zip");
             activity.car2 = new ModelA("newcar/model/2_body.zip");
@@ -72,9 +72,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             activity.car4 = new ModelA("newcar/model/4_body.zip");
             activity.car5 = new ModelA("newcar/model/5_body.zip");
             activity.car6 = new ModelA("newcar/model/6_body.zip");
-            ak.a("开始读档01");
+            Log.print("开始读档01");
             activity.physicsWorld = new PhysicsWorld();
-            ak.a("开始读档02");
+            Log.print("开始读档02");
             // gameState.load reads physicsWorld.startData, so PhysicsWorld must be constructed
             // first.
             activity.gameState.load(activity.physicsWorld.startData);
@@ -113,7 +113,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                     activity.carRenderer, activity.group1,
                     activity.group2, activity.group3,
                     activity.group4, activity.boost);
-            activity.status.reset();
+            activity.status.initialize();
         }
 
         // gameState is synced from status and stepped before counts[4] copies rateA, so counts[4]
@@ -158,12 +158,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         // rebuilt here, at the size stored then, so that it is created on the drawing thread
         // before any pass uses it this frame.
         if (needsBufferRecreate) {
-            ak.a("Recreating buffer...");
+            Log.print("Recreating buffer...");
             needsBufferRecreate = false;
-            activity.frameBuffer = new p(surfaceWidth, surfaceHeight, (byte) 0);
+            activity.frameBuffer = new FrameBuffer(surfaceWidth, surfaceHeight, (byte) 0);
         }
 
-        if (activity.gameState.scene == "onracing") {
+        if (activity.gameState.screenName == "onracing") {
             // Boost flames: shown for activeDuration frames, then a cooldown of cooldownDuration frames
             CarModel carModel = activity.boost;
             Vehicle carBody = activity.playerCar;
@@ -373,12 +373,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                 // With equal width and height neither branch runs, and no inset is drawn.
                 if (Game_run.screenWidth < Game_run.screenHeight) {
                     // For a 1080x1920 screen this passes 320 and 540 after the fixed 700.
-                    activity.frameBuffer.a(activity.renderTexture, 0, 700, 8, 256,
+                    activity.frameBuffer.drawImage(activity.renderTexture, 0, 700, 8, 256,
                             -256, Game_run.screenHeight / 6, Game_run.screenWidth / 2, 100);
                 }
                 if (Game_run.screenWidth > Game_run.screenHeight) {
                     // For a 1920x1080 screen this passes 1600, 320 and 216.
-                    activity.frameBuffer.a(activity.renderTexture, 0, Game_run.screenWidth * 5 / 6, 8, 256,
+                    activity.frameBuffer.drawImage(activity.renderTexture, 0, Game_run.screenWidth * 5 / 6, 8, 256,
                             -256, Game_run.screenWidth / 6, Game_run.screenHeight / 5, 100);
                 }
                 activity.frameBuffer.f();
@@ -398,11 +398,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                 activity.world.a(activity.frameBuffer);
                 activity.world.b(activity.frameBuffer);
                 if (Game_run.screenWidth < Game_run.screenHeight) {
-                    activity.frameBuffer.a(activity.renderTexture, 0, 700, 8, 256,
+                    activity.frameBuffer.drawImage(activity.renderTexture, 0, 700, 8, 256,
                             -256, Game_run.screenHeight / 6, Game_run.screenWidth / 2, 100);
                 }
                 if (Game_run.screenWidth > Game_run.screenHeight) {
-                    activity.frameBuffer.a(activity.renderTexture, 0, Game_run.screenWidth * 5 / 6, 8, 256,
+                    activity.frameBuffer.drawImage(activity.renderTexture, 0, Game_run.screenWidth * 5 / 6, 8, 256,
                             -256, Game_run.screenWidth / 6, Game_run.screenHeight / 5, 100);
                 }
                 activity.frameBuffer.f();
@@ -451,10 +451,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
             ParticleSystem ps = activity.particles;
             GameState gameState = activity.gameState;
-            p fb = activity.frameBuffer;
+            FrameBuffer fb = activity.frameBuffer;
             GameState2 gameState2 = activity.status;
 
-            if (gameState.scene == "car") {
+            if (gameState.screenName == "car") {
                 ps.active = true;
                 // The first car-scene frame only creates the emitters, and drawing starts on the
                 // following frame. The emitters array length is fixed before this point.
@@ -468,7 +468,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                         ps.emitters[i].draw(gameState, fb, "particle_star", gameState2);
                     }
                 }
-            } else if (gameState.scene != "car") {
+            } else if (gameState.screenName != "car") {
                 // Leaving the car scene clears active but keeps the emitters, so returning does
                 // not recreate them.
                 ps.active = false;
@@ -499,27 +499,27 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         // masterActivity is static. Once any Game_run has set it, later renderers skip this whole
         // setup block.
         if (Game_run.masterActivity == null) {
-            ak.a("Initializing buffer...");
-            activity.frameBuffer = new p(width, height, (byte) 0);
-            ak.a("Initializing game...");
+            Log.print("Initializing buffer...");
+            activity.frameBuffer = new FrameBuffer(width, height, (byte) 0);
+            Log.print("Initializing game...");
             activity.world = new bj();
             bb.a();
 
             // numberFont is null until the first surface change. onDrawFrame checks for null
             // before using it.
-            activity.numberFont = new az(activity.resources.openRawResource(R.raw.numbers));
-            activity.numberFont.a(false);
+            activity.numberFont = new NumberFont(activity.resources.openRawResource(R.raw.numbers));
+            activity.numberFont.setFiltered(false);
             activity.sun = new ag(activity.world);
             activity.sun.a();
             activity.sun.b();
-            activity.sun.a(ay.a(-10f, -50f, -100f));
+            activity.sun.a(new Vector3(-10f, -50f, -100f));
             activity.world.b();
             if (Game_run.masterActivity == null) {
-                ak.a("Saving master Activity!");
+                Log.print("Saving master Activity!");
                 Game_run.masterActivity = activity;
             }
         } else if (surfaceGl != gl) {
-            ak.a("Setting buffer creation flag...");
+            Log.print("Setting buffer creation flag...");
             needsBufferRecreate = true;
             surfaceWidth = width;
             surfaceHeight = height;
@@ -530,6 +530,6 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        ak.a("onSurfaceCreated");
+        Log.print("onSurfaceCreated");
     }
 }

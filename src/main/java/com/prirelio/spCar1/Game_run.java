@@ -24,8 +24,8 @@ import com.graphics.engine.SdkCounter;
 import com.graphics.engine.Vector3;
 import com.graphics.engine.Vector3Color;
 import com.selnevia.ActivityHolder;
-import com.selnevia.data.CarModel;
-import com.selnevia.data.ParticleSystem;
+import com.selnevia.fx.CarModel;
+import com.selnevia.fx.ParticleSystem;
 import com.selnevia.effect.EffectSet;
 import com.selnevia.game.GameState;
 import com.selnevia.game.GameState2;
@@ -60,35 +60,35 @@ public class Game_run extends Activity
 	private GameRenderer renderer = null;
 	Resources appResources;
 
-	FrameBuffer frameBuffer = null;
+	public FrameBuffer frameBuffer = null;
 	GlState glState = null;
 	private GlState glStateAlt = null;
 	private SdkCounter sdkCounter = new SdkCounter();
 
 	// Hold the 3D camera.
 	 Camera camera;
-	Vector3Color tintColor = new Vector3Color(50, 50, 100);
+	Vector3Color backgroundColor = new Vector3Color(50, 50, 100);
 	private Vector3Color highlightColor = new Vector3Color(0, 245, 255);
-	NumberFont numberFont = null;
+	public NumberFont numberFont = null;
 
 	private float step = 0.05f;
 
-	public com.selnevia.physics.PhysicsWorld physics;
+	public com.selnevia.physics.PhysicsWorld physicsWorld;
 
-	public com.selnevia.model.ModelBody modelBody = null;
-	public com.selnevia.model.Model modelC = null;
-	public com.selnevia.model.Model modelD = null;
-	public com.selnevia.model.Model modelE = null;
-	public com.selnevia.model.Model modelF = null;
-	public com.selnevia.model.Model modelG = null;
-	public com.selnevia.model.Model modelH = null;
+	public com.selnevia.model.ModelBody playerCar = null;
+	public com.selnevia.model.ModelA car1 = null;
+	public com.selnevia.model.ModelA car2 = null;
+	public com.selnevia.model.ModelA car3 = null;
+	public com.selnevia.model.ModelA car4 = null;
+	public com.selnevia.model.ModelA car5 = null;
+	public com.selnevia.model.ModelA car6 = null;
 
 	com.selnevia.light.LightSettings lightSettings = new com.selnevia.light.LightSettings();
 	GlHelper glHelper = GlHelper.getInstance();
 
 	long timestamp = 0;
 
-	CarModel carModel = new CarModel();
+	public CarModel boost = new CarModel();
 	com.selnevia.score.ScoreTable scoreTable = new com.selnevia.score.ScoreTable();
 	com.selnevia.score.ScoreTable scoreTable2 = new com.selnevia.score.ScoreTable();
 
@@ -97,13 +97,13 @@ public class Game_run extends Activity
 	ToolState toolState = new ToolState();
  
 	CarRenderer carRenderer = null;
-	com.selnevia.render.ObjectGroup objectGroup1 = null;
-	com.selnevia.render.ObjectGroup objectGroup2 = null;
-	com.selnevia.render.ObjectGroup objectGroup3 = null;
-	com.selnevia.render.ObjectGroup objectGroup4 = null;
+	com.selnevia.render.ObjectGroup group1 = null;
+	com.selnevia.render.ObjectGroup group2 = null;
+	com.selnevia.render.ObjectGroup group3 = null;
+	com.selnevia.render.ObjectGroup group4 = null;
 		com.selnevia.render.ObjectPool objectPool = null;
 
-	com.selnevia.race.HudRenderer hudRenderer = null;
+	com.selnevia.race.HudRenderer hud = null;
 
 	// Last touch position.
 	public float touchX = 0;
@@ -112,30 +112,38 @@ public class Game_run extends Activity
 
 	public com.selnevia.game.GameState gameState = new com.selnevia.game.GameState();
 
-	public GameState2 gameState2 = new GameState2();
+	public GameState2 status = new GameState2();
 	public com.selnevia.physics.CameraRig cameraRig = new com.selnevia.physics.CameraRig();
 
 	public com.selnevia.data.ModelBank modelBank = new com.selnevia.data.ModelBank();
-	public ParticleSystem particleSystem1 = new ParticleSystem();
+	public ParticleSystem particles = new ParticleSystem();
 	public ParticleSystem particleSystem2 = new ParticleSystem();
-	public com.selnevia.effect.EffectSet effectsL = new EffectSet();
-	public EffectSet effectsM = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsN = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsO = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsP = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsQ = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsR = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsS = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsT = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsU = new EffectSet();
-	public EffectSet effectsV = new EffectSet();
-	public EffectSet effectsW = new EffectSet();
-	public com.selnevia.effect.EffectSet effectsX = new com.selnevia.effect.EffectSet();
-	public EffectSet effectsY = new EffectSet();
-	public EffectSet effectsZ = new EffectSet();
-	public EffectSet effectsAa = new EffectSet();
+	public com.selnevia.effect.EffectSet controlPanel = new EffectSet();
+	public EffectSet mainPanel = new com.selnevia.effect.EffectSet();
+	public EffectSet panel6 = new com.selnevia.effect.EffectSet();
+	public EffectSet panel7 = new com.selnevia.effect.EffectSet();
+	public EffectSet panel8 = new com.selnevia.effect.EffectSet();
+	public EffectSet panel9 = new com.selnevia.effect.EffectSet();
+	public EffectSet sidePanel = new com.selnevia.effect.EffectSet();
+	public EffectSet effectSet1 = new com.selnevia.effect.EffectSet();
+	public EffectSet effectSet11 = new com.selnevia.effect.EffectSet();
+	public EffectSet effectSet12 = new EffectSet();
+	public EffectSet effectSet14 = new EffectSet();
+	public EffectSet effectSet15 = new EffectSet();
+	public com.selnevia.effect.EffectSet hintPanel = new com.selnevia.effect.EffectSet();
+	public EffectSet statusPanel = new EffectSet();
+	public EffectSet scorePanel = new EffectSet();
+	public EffectSet timerPanel = new EffectSet();
 
-	public com.selnevia.bank.EffectBank effectBank = new com.selnevia.bank.EffectBank();
+	public com.selnevia.effects.EffectBank effectBank = new com.selnevia.effects.EffectBank();
+
+	public com.a.a.bj world;
+	com.a.a.ag sun;
+	com.selnevia.render.CameraView chaseView = new com.selnevia.render.CameraView();
+	com.selnevia.render.CameraView insetView = new com.selnevia.render.CameraView();
+	NumberFont renderTexture = new NumberFont((byte) 0);
+	com.selnevia.race.Overlay overlay = new com.selnevia.race.Overlay();
+	com.selnevia.tool.Controller controller = new com.selnevia.tool.Controller();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -172,7 +180,7 @@ public class Game_run extends Activity
 		// Set before any view exists so the renderer and game classes find this instance from
 		// their first frame.
 		com.selnevia.effect.EffectSet.activity = this;
-		com.selnevia.bank.EffectBank.activity = this;
+		com.selnevia.effects.EffectBank.activity = this;
 
 		activityHolder.activity = this;
 		GameState.activity = this;
@@ -214,33 +222,33 @@ public class Game_run extends Activity
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	// Debug bindings that nudge the model, physics objects and scene state directly.
 	if (keyCode == KeyEvent.KEYCODE_E) {
-		Vector3 localVector3 = modelBody.body.getDirection();
+		Vector3 localVector3 = playerCar.body.getDirection();
 
 		// Scales the direction vector in place before translating, e.g. E moves back 10 units and
 		// W moves forward 3.
 		localVector3.scale(-10f);
 
-		modelBody.body.translate(localVector3);
+		playerCar.body.translate(localVector3);
 	}
 	if (keyCode == KeyEvent.KEYCODE_W) {
-		Vector3 localVector3 = modelBody.body.getDirection();
+		Vector3 localVector3 = playerCar.body.getDirection();
 
 		localVector3.scale(3f);
 
-		modelBody.body.translate(localVector3);
+		playerCar.body.translate(localVector3);
 	}
 	if (keyCode == KeyEvent.KEYCODE_P) {
-		modelBody.mode += 1;
+		playerCar.mode += 1;
 	}
 	if (keyCode == KeyEvent.KEYCODE_A) {
 		PhysicsWorld.step += 1;
-		for (int i = 0; i < this.physics.objects.length; i++) {
-			this.physics.objects[i].translate(new Vector3(1f, 0f, 0f));
+		for (int i = 0; i < this.physicsWorld.objects.length; i++) {
+			this.physicsWorld.objects[i].translate(new Vector3(1f, 0f, 0f));
 		}
 		gameState.debugIndex += 1;
-		modelBody.shadow.setTransparency(gameState.debugIndex);
+		playerCar.shadow.setTransparency(gameState.debugIndex);
 
-		modelBody.shadow.setTexture("carshadow");
+		playerCar.shadow.setTexture("carshadow");
 	}
 	if (keyCode == KeyEvent.KEYCODE_S) {
 		gameState.debugKeyS = true;
@@ -249,7 +257,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		gameState.debugKeyD = true;
 	}
 	if (keyCode == KeyEvent.KEYCODE_Z) {
-		gameState2.enabled = false;
+		status.enabled = false;
 	}
 	if (keyCode == KeyEvent.KEYCODE_X) {
 		// X resets the step to 10, while A and C raise it by 1. The step is the distance I, J, K
@@ -259,28 +267,28 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 	if (keyCode == KeyEvent.KEYCODE_C) {
 		PhysicsWorld.step += 1;
-				this.physics.parts[4].rotate(0.01f);
+				this.physicsWorld.parts[4].rotate(0.01f);
 	}
 	if (keyCode == KeyEvent.KEYCODE_G) {
-		modelBody.resetRequested = true;
+		playerCar.resetRequested = true;
 
 	}
 	if (keyCode == KeyEvent.KEYCODE_H) {
 		PhysicsWorld.scaleCounter -= 1;
 		// Scale is counter × 0.01, e.g. a counter of 99 gives 0.99.
-		this.physics.target.setScale(PhysicsWorld.scaleCounter * 0.01f);
+		this.physicsWorld.target.setScale(PhysicsWorld.scaleCounter * 0.01f);
 	}
 	if (keyCode == KeyEvent.KEYCODE_T) {
 		PhysicsWorld.rotationCounter -= 1;
-		this.physics.target.rotate(-0.01f);
+		this.physicsWorld.target.rotate(-0.01f);
 	}
 	if (keyCode == KeyEvent.KEYCODE_V) {
 		gameState.debugIndex -= 1;
-		modelBody.marker.setTransparency(gameState.debugIndex);
+		playerCar.marker.setTransparency(gameState.debugIndex);
 		PhysicsWorld.shadowCounter += 1;
 	}
 	if (keyCode == KeyEvent.KEYCODE_B) {
-		gameState.sceneName = "preracechallenge";
+		gameState.screenName = "preracechallenge";
 		gameState.sceneReady = false;
 		gameState.sceneRunning = false;
 
@@ -292,35 +300,38 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	}
 	if (keyCode == KeyEvent.KEYCODE_I) {
 		PhysicsWorld.offsetY += PhysicsWorld.step;
-		this.physics.target.translate(new Vector3(0f, PhysicsWorld.step, 0f));
+		this.physicsWorld.target.translate(new Vector3(0f, PhysicsWorld.step, 0f));
 	}
 	if (keyCode == KeyEvent.KEYCODE_O) {
-		gameState.sceneName = "car00";
+		gameState.screenName = "car00";
 	}
 	if (keyCode == KeyEvent.KEYCODE_J) {
 		com.selnevia.physics.PhysicsWorld.offsetX -= com.selnevia.physics.PhysicsWorld.step;
-		this.physics.target.translate(new Vector3(-com.selnevia.physics.PhysicsWorld.step, 0f, 0f));
+		this.physicsWorld.target.translate(new Vector3(-com.selnevia.physics.PhysicsWorld.step, 0f, 0f));
 	}
 	if (keyCode == KeyEvent.KEYCODE_K) {
 		com.selnevia.physics.PhysicsWorld.offsetY -= com.selnevia.physics.PhysicsWorld.step;
-		this.physics.target.translate(new Vector3(0f, -com.selnevia.physics.PhysicsWorld.step, 0f));
+		this.physicsWorld.target.translate(new Vector3(0f, -com.selnevia.physics.PhysicsWorld.step, 0f));
 	}
 	if (keyCode == KeyEvent.KEYCODE_L) {
 		PhysicsWorld.offsetZ -= com.selnevia.physics.PhysicsWorld.step;
-		this.physics.target.translate(new Vector3(0f, 0f, -com.selnevia.physics.PhysicsWorld.step));
+		this.physicsWorld.target.translate(new Vector3(0f, 0f, -com.selnevia.physics.PhysicsWorld.step));
+	}
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
+		gameState.showExitDialog();
 	}
 	if (keyCode == KeyEvent.KEYCODE_Q) {
 		gameState.debugKeyQ = true;
 	}
 	if (keyCode == KeyEvent.KEYCODE_Y) {
-		modelBody.mode = 3;
+		playerCar.mode = 3;
 	}
 	if (keyCode == KeyEvent.KEYCODE_N) {
 		  this.scoreTable.count += 1;
 		}
 
 		if (keyCode == KeyEvent.KEYCODE_M) {
-			gameState2.coins=3888;
+			status.coins=3888;
 		}
 	// Returns true for every key, so no key, Back included, reaches default handling.
 	return true;
@@ -361,8 +372,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		gameState.resumed=false;
 		gameState.visible=false;
 
-		// Persists through effectsAa whenever the activity stops being visible.
-		effectsAa.save(gameState);
+		// Persists through timerPanel whenever the activity stops being visible.
+		timerPanel.save(gameState);
 	}
 
 	@Override
@@ -449,7 +460,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			switch(motionEvent) {
 				case MotionEvent.ACTION_DOWN :
 
-					modelBody.setTouched(true);
+					playerCar.setTouched(true);
 					break;
 				// Matches only when pointer index 0 goes down while another finger is already
 				// held.

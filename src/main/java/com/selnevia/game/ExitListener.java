@@ -16,7 +16,7 @@ final class ExitListener implements GameInterface.GameExitCallback {
 	//取消退出回调，返回继续游戏
 	public final void onCancelExit() {
 		// Setting both fields to start keeps the game on the start screen after a cancel.
-		this.game.screen = "start";
+		this.game.screenName = "start";
 		this.game.nextScreen = "start";
 	}
 

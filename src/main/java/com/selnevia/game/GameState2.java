@@ -21,6 +21,7 @@ public final class GameState2 {
 	public int rateD = 1;
 	public int rateE = 1;
 	public int[] counts = new int[5];
+	public int coins = 0;
 	public int maxA = 10;
 	public int maxB = 10;
 	public int maxC = 10;

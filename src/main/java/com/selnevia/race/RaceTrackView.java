@@ -1,7 +1,7 @@
 package com.selnevia.race;
 
-import com.engine.graphics.FrameBuffer;
-import com.engine.graphics.NumberFont;
+import com.graphics.engine.FrameBuffer;
+import com.graphics.engine.NumberFont;
 import com.selnevia.game.GameState;
 import com.selnevia.game.GameState2;
 
@@ -292,7 +292,7 @@ public final class RaceTrackView extends RaceScreen
 			if(careerTier == _GameEnvironment.careerPage)
 			{
 				// Only opened tracks (flagsD) can be pressed. Locked ones ignore touches.
-				if( isPointerOver( _GameEnvironment ) && _GameEnvironment.touchAction != 4  )
+				if( isPointerOver( _GameEnvironment ) && _GameEnvironment.touchState != 4  )
 				{
 					if( _GameEnvironment2.flagsD[ careerSlot ] == true )
 					{
@@ -301,7 +301,7 @@ public final class RaceTrackView extends RaceScreen
 				}
 				// A touchAction of 4 ends a press. pressed is cleared whether or not the click
 				// landed, so a drag off the track cancels it.
-				if(pressed && _GameEnvironment.touchAction == 4 )
+				if(pressed && _GameEnvironment.touchState == 4 )
 				{
 					if( isClicked( _GameEnvironment ) )
 					{
@@ -587,11 +587,11 @@ public final class RaceTrackView extends RaceScreen
 				if( _GameEnvironment2.flagsG[ challengeSlot ] )
 				{
 
-					if(  isPointerOver(  _GameEnvironment ) &&  _GameEnvironment.touchAction != 4 )
+					if(  isPointerOver(  _GameEnvironment ) &&  _GameEnvironment.touchState != 4 )
 					{
 						pressed = true;
 					}
-					if(  pressed && _GameEnvironment.touchAction == 4)
+					if(  pressed && _GameEnvironment.touchState == 4)
 					{
 						pressed = false;
 						if(   isClicked(  _GameEnvironment ) )

@@ -1,12 +1,30 @@
 package com.selnevia.tool;
 
+import com.graphics.engine.NumberFont;
 import com.prirelio.spCar1.Game_run;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 public final class AssetLoader {
+
+  private final Map<String, NumberFont> images = new HashMap<>();
+
+  /**
+   * The image of that name, from assets/image/NAME.png, read once.
+   */
+  public NumberFont getImage(String name) {
+    NumberFont image = images.get(name);
+    if (image == null) {
+      image = new NumberFont(openAsset("image/" + name + ".png"));
+      image.name = name;
+      images.put(name, image);
+    }
+    return image;
+  }
 
   /**
    * Returns null if the asset cannot be opened.
@@ -14,7 +32,7 @@ public final class AssetLoader {
   public static InputStream openAsset(String path) {
     InputStream inputStream = null;
     try {
-      inputStream = Game_run.gameResources.getAssets().open(path);
+      inputStream = Game_run.resources.getAssets().open(path);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -24,7 +42,7 @@ public final class AssetLoader {
   public static InputStream openFirstZipEntry(String path) {
     ZipInputStream zipInputStream = null;
     try {
-      zipInputStream = new ZipInputStream(Game_run.gameResources.getAssets().open(path));
+      zipInputStream = new ZipInputStream(Game_run.resources.getAssets().open(path));
       // Leaves the stream at the first entry's data; reads end where that entry ends.
       zipInputStream.getNextEntry();
     } catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.selnevia.tool;
 
-import com.engine.math.Vector3;
+import com.graphics.engine.Vector3;
 
 public final class GameState {
 

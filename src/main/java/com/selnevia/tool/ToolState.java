@@ -1,0 +1,5 @@
+package com.selnevia.tool;
+
+/** The tools' state; it holds nothing yet. */
+public final class ToolState {
+}
