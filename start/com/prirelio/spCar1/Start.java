@@ -16,7 +16,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -32,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start: launches Game_run under Robolectric, plays the GL thread's part (surface created,
- * changed at the display size, then one onDrawFrame a frame; each new surface with its own GL10)
+ * changed at the display size, then one onDrawFrame a frame and the buffer swap after it; each new
+ * surface with its own GL10)
  * and the player's part from commands on standard input, and after each prints the screen and
  * what the last frame drew. Commands: frame N, key LETTER, back, touch down|move|up X Y [X2 Y2],
  * dialog N (1 the negative button, 2 the positive one), stop, recreate, restart.
@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class Start {
 	public ActivityController<Game_run> controller;
 	public Game_run game;
+	/** Time between frames: 16 ms is 60 frames a second. */
+	public long frameMillis = 16;
 	private GL10 gl;
 	private long downTime;
 
@@ -71,11 +73,16 @@ public class Start {
 
 	/** A new GL context: its own GL10, surface created and changed at the display size. */
 	void newSurface() {
-		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-				(proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0]
-						: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : null);
+		gl = newGl();
 		renderer().onSurfaceCreated(gl, null);
 		renderer().onSurfaceChanged(gl, Game_run.screenWidth, Game_run.screenHeight);
+	}
+
+	/** A GL10 of its own, as a new GL context has. */
+	static GL10 newGl() {
+		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+				(proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0]
+						: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : null);
 	}
 
 	GameRenderer renderer() {
@@ -88,11 +95,18 @@ public class Start {
 		}
 	}
 
-	/** Frames at 60 a second: the clock moves on 16 ms before each. */
+	/** Frames frameMillis apart; the main thread runs what was posted to it before each. */
 	public void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			SystemClock.sleep(frameMillis);
+			try {
+				Thread.sleep(frameMillis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			shadowOf(Looper.getMainLooper()).idle();
 			renderer().onDrawFrame(gl);
+			game.frameBuffer.swap();
 		}
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the rendering engine (not rebuilt): a frame buffer that draws nothing but keeps what
-// each frame drew (clear colour, each image with its place and size, the sky and the world) until
-// f() ends the frame; lastFrame and lastClear then hold it.
+// each frame drew (clear colour, each image with its place and size, the sky and the world). f()
+// puts what was drawn since on the screen; swap(), the GL thread's buffer swap after onDrawFrame,
+// ends the frame, and lastFrame and lastClear then hold what it showed.
 package com.graphics.engine;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class FrameBuffer {
 
 	public final int width, height;
 	public List<Drawn> drawn = new ArrayList<>();
+	public List<Drawn> shown = new ArrayList<>();
 	public List<Drawn> lastFrame = new ArrayList<>();
 	public Vector3Color clear, lastClear;
 	private NumberFont target;
@@ -64,13 +66,18 @@ public class FrameBuffer {
 		}
 	}
 
-	/** Ends the frame; a frame drawn into a render target ends with its b(). */
+	/** Puts what was drawn on the screen; what is drawn into a render target stays there. */
 	public void f() {
 		if (target == null) {
-			lastFrame = drawn;
-			lastClear = clear;
-			drawn = new ArrayList<>();
-			clear = null;
+			shown.addAll(drawn);
+			drawn.clear();
 		}
+	}
+
+	public void swap() {
+		lastFrame = shown;
+		lastClear = clear;
+		shown = new ArrayList<>();
+		clear = null;
 	}
 }

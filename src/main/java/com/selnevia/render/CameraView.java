@@ -12,6 +12,8 @@ public final class CameraView {
 
 	public Camera camera = new Camera();
 	public ModelBody car;
+	/** Where orbit has gone round its target to. */
+	float angle = 0f;
 
 	public void attach(ModelBody car) {
 		this.car = car;
@@ -26,10 +28,11 @@ public final class CameraView {
 		camera.fov = com.selnevia.tool.GameState.cameraFov;
 	}
 
-	/** Above the attached car, looking back at the target. */
+	/** Goes a step further round the target, looking at it. */
 	public void orbit(Vector3 target) {
-		Vector3 at = car.body.position;
-		camera.position = new Vector3(at.x, at.y + HEIGHT, at.z);
+		angle += 0.02f;
+		camera.position = new Vector3(target.x + DISTANCE * (float) Math.sin(angle), target.y + HEIGHT,
+				target.z + DISTANCE * (float) Math.cos(angle));
 		camera.lookAt = target;
 	}
 
