@@ -237,8 +237,7 @@ public final class EffectSet {
 
 	void showWithNumber(GameState game, int value) {
 		for (Control control : show(game, 1)) {
-			HudRenderer.drawNumber(activity.frameBuffer, game, value, (control.posX + control.width)
-					* control.baseWidth / game.screenWidth + 4, control.posY * control.baseHeight / game.screenHeight);
+			HudRenderer.drawNumber(activity.frameBuffer, game, value, control.posX + control.width + 4, control.posY);
 		}
 	}
 

@@ -26,21 +26,20 @@ public final class HudRenderer {
 		if (game.screenName != "onracing") {
 			return;
 		}
-		int track = GameState.activity.physicsWorld.track;
-		drawNumber(frame, game, Math.max(player.lap(track) + 1, 1), 20, 20);
-		drawNumber(frame, game, game.laps, 80, 20);
-		drawNumber(frame, game, carRenderer.rank, 700, 20);
-		drawNumber(frame, game, (int) (com.selnevia.tool.GameState.speed * 100), 360, 420);
+		int track = GameState.activity.physicsWorld.track, w = game.screenWidth, h = game.screenHeight;
+		drawNumber(frame, game, player.lap(track) + 1, w * 20 / 800, h * 20 / 480);
+		drawNumber(frame, game, game.laps, w * 80 / 800, h * 20 / 480);
+		drawNumber(frame, game, carRenderer.rank, w * 700 / 800, h * 20 / 480);
+		drawNumber(frame, game, (int) (com.selnevia.tool.GameState.speed * 100), w * 360 / 800, h * 420 / 480);
 	}
 
-	/** Draws a number's digits from the number font (ten 16 x 16 digits side by side) at a place in base units. */
+	/** Draws a number's digits from the number font (ten 16 x 16 digits side by side) at a place. */
 	public static void drawNumber(FrameBuffer frame, GameState game, int value, int x, int y) {
 		NumberFont font = GameState.activity.numberFont;
 		String digits = Integer.toString(value);
 		int size = game.screenHeight * 32 / 480;
 		for (int i = 0; i < digits.length(); i++) {
-			frame.drawImage(font, (digits.charAt(i) - '0') * 16, game.screenWidth * x / 800 + i * size,
-					game.screenHeight * y / 480, 16, 16, size, size, 100);
+			frame.drawImage(font, (digits.charAt(i) - '0') * 16, x + i * size, y, 16, 16, size, size, 100);
 		}
 	}
 }
