@@ -26,10 +26,7 @@ public final class ModelA extends Vehicle {
 	/** Drops back behind a car it has run into, at that car's speed. */
 	public void resolveCollisions() {
 		for (Vehicle other : bank.cars) {
-			if (overlaps(other) && other.distance >= distance) {
-				distance = other.distance - halfLength - other.halfLength;
-				speed = Math.min(speed, other.speed);
-			}
+			dropBehind(other);
 		}
 	}
 }

@@ -48,11 +48,7 @@ public final class ModelBody extends Vehicle {
 	public void checkCollisions(ModelBody player, ModelA car1, ModelA car2, ModelA car3, ModelA car4, ModelA car5,
 			ModelA car6, ModelBank bank) {
 		for (ModelA car : new ModelA[] {car1, car2, car3, car4, car5, car6}) {
-			if (player.overlaps(car) && car.distance >= player.distance) {
-				player.collided = true;
-				player.distance = car.distance - player.halfLength - car.halfLength;
-				player.speed = Math.min(player.speed, car.speed);
-			}
+			player.collided |= player.dropBehind(car);
 		}
 	}
 

@@ -65,20 +65,30 @@ public class Vehicle {
 				&& Math.abs(other.offset - offset) < halfWidth + other.halfWidth;
 	}
 
+	/** Drops back behind a car it has run into, at that car's speed; true if it had. */
+	boolean dropBehind(Vehicle other) {
+		if (!overlaps(other) || other.distance < distance) {
+			return false;
+		}
+		distance = other.distance - halfLength - other.halfLength;
+		speed = Math.min(speed, other.speed);
+		return true;
+	}
+
 	/** Puts the object at a track point, offset across the road, with the flames behind it. */
 	public void place(Vector3 position, float rotation, Object3D target) {
-		float across = offset;
-		target.setPosition(new Vector3(position.x + across * (float) Math.cos(rotation), position.y,
-				position.z - across * (float) Math.sin(rotation)));
+		float cos = (float) Math.cos(rotation), sin = (float) Math.sin(rotation);
+		target.setPosition(new Vector3(position.x + offset * cos, position.y, position.z - offset * sin));
 		Vector3 back = target.getDirection();
 		back.scale(-halfLength);
+		float side = -halfWidth / 2;
 		for (Object3D flame : new Object3D[] {leftFlame, rightFlame}) {
 			flame.setPosition(target.position);
 			flame.translate(back);
+			flame.translate(new Vector3(side * cos, 0f, -side * sin));
 			flame.heading = target.heading;
+			side = -side;
 		}
-		leftFlame.translate(new Vector3(-halfWidth / 2 * (float) Math.cos(rotation), 0f, halfWidth / 2 * (float) Math.sin(rotation)));
-		rightFlame.translate(new Vector3(halfWidth / 2 * (float) Math.cos(rotation), 0f, -halfWidth / 2 * (float) Math.sin(rotation)));
 	}
 
 	/** The objects of this car that the world shows. */
