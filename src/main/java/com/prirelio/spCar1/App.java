@@ -15,7 +15,7 @@ public class App extends Application
             // library is loaded first.
             System.loadLibrary("megjb");
         }
-        catch (Exception localException)
+        catch (Exception | UnsatisfiedLinkError localException)
         {
             Log.print("加载sdk失败");
         }

@@ -79,7 +79,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             // first.
             activity.gameState.load(activity.physicsWorld.startData);
             activity.carRenderer = new CarRenderer();
-            activity.carRenderer.setup(activity.playerCar, activity.car1, activity.car2, activity.car1, activity.car1, activity.car2, activity.car1, activity.world);
+            activity.carRenderer.setup(activity.playerCar, activity.car1, activity.car2, activity.car3, activity.car4, activity.car5, activity.car6, activity.world);
             activity.group1 = new ObjectGroup();
             activity.group1.setup(activity.world);
             activity.group2 = new ObjectGroup();

@@ -333,8 +333,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_M) {
 			status.coins=3888;
 		}
-	// Returns true for every key, so no key, Back included, reaches default handling.
-	return true;
+	// Back is kept for the exit dialog; every other key, volume included, goes on to default handling.
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 }
 
 	@Override

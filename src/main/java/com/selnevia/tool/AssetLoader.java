@@ -39,6 +39,9 @@ public final class AssetLoader {
     return inputStream;
   }
 
+  /**
+   * Returns null if the asset cannot be opened or its first entry cannot be read.
+   */
   public static InputStream openFirstZipEntry(String path) {
     ZipInputStream zipInputStream = null;
     try {
@@ -47,6 +50,14 @@ public final class AssetLoader {
       zipInputStream.getNextEntry();
     } catch (IOException e) {
       e.printStackTrace();
+      if (zipInputStream != null) {
+        try {
+          zipInputStream.close();
+        } catch (IOException closeError) {
+          closeError.printStackTrace();
+        }
+        zipInputStream = null;
+      }
     }
     return zipInputStream;
   }

@@ -29,12 +29,31 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class GameTest extends GameCase {
 	@Test
 	public void appLoadsTheBillingLibrary() throws Exception {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof App);
 		assertTrue(Files.readAllLines(Paths.get("/proc/self/maps")).stream().anyMatch(l -> l.endsWith("/libmegjb.so")));
+
+		// A device without the library: loadLibrary throws UnsatisfiedLinkError, and the start logs it.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkLink(String library) {
+				throw new UnsatisfiedLinkError("no " + library);
+			}
+		});
+		try {
+			RuntimeEnvironment.getApplication().onCreate();
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(ShadowLog.getLogsForTag("engine").stream().anyMatch(log -> log.msg.equals("加载sdk失败")));
 	}
 
 	@Test
@@ -123,6 +142,7 @@ public class GameTest extends GameCase {
 		assertEquals(0, game.playerCar.marker.transparency);
 		assertTrue(game.gameState.debugKeyS && game.gameState.debugKeyD && game.gameState.debugKeyQ);
 		assertEquals(1, game.scoreTable.count);
+		assertFalse(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		start.frames(1);
 		assertEquals(3888, game.gameState.coins);
 		assertTrue(drew("numbers from x 48"));
