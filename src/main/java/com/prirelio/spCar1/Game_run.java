@@ -73,7 +73,7 @@ public class Game_run extends Activity
 
 	private float step = 0.05f;
 
-	public com.selnevia.physics.PhysicsWorld physicsWorld;
+	public PhysicsWorld physicsWorld;
 
 	public com.selnevia.model.ModelBody playerCar = null;
 	public com.selnevia.model.ModelA car1 = null;
@@ -110,7 +110,7 @@ public class Game_run extends Activity
 	public float touchY = 0;
 	public boolean touchActive = false;
 
-	public com.selnevia.game.GameState gameState = new com.selnevia.game.GameState();
+	public GameState gameState = new GameState();
 
 	public GameState2 status = new GameState2();
 	public com.selnevia.physics.CameraRig cameraRig = new com.selnevia.physics.CameraRig();
@@ -118,19 +118,19 @@ public class Game_run extends Activity
 	public com.selnevia.data.ModelBank modelBank = new com.selnevia.data.ModelBank();
 	public ParticleSystem particles = new ParticleSystem();
 	public ParticleSystem particleSystem2 = new ParticleSystem();
-	public com.selnevia.effect.EffectSet controlPanel = new EffectSet();
-	public EffectSet mainPanel = new com.selnevia.effect.EffectSet();
-	public EffectSet panel6 = new com.selnevia.effect.EffectSet();
-	public EffectSet panel7 = new com.selnevia.effect.EffectSet();
-	public EffectSet panel8 = new com.selnevia.effect.EffectSet();
-	public EffectSet panel9 = new com.selnevia.effect.EffectSet();
-	public EffectSet sidePanel = new com.selnevia.effect.EffectSet();
-	public EffectSet effectSet1 = new com.selnevia.effect.EffectSet();
-	public EffectSet effectSet11 = new com.selnevia.effect.EffectSet();
+	public EffectSet controlPanel = new EffectSet();
+	public EffectSet mainPanel = new EffectSet();
+	public EffectSet panel6 = new EffectSet();
+	public EffectSet panel7 = new EffectSet();
+	public EffectSet panel8 = new EffectSet();
+	public EffectSet panel9 = new EffectSet();
+	public EffectSet sidePanel = new EffectSet();
+	public EffectSet effectSet1 = new EffectSet();
+	public EffectSet effectSet11 = new EffectSet();
 	public EffectSet effectSet12 = new EffectSet();
 	public EffectSet effectSet14 = new EffectSet();
 	public EffectSet effectSet15 = new EffectSet();
-	public com.selnevia.effect.EffectSet hintPanel = new com.selnevia.effect.EffectSet();
+	public EffectSet hintPanel = new EffectSet();
 	public EffectSet statusPanel = new EffectSet();
 	public EffectSet scorePanel = new EffectSet();
 	public EffectSet timerPanel = new EffectSet();
@@ -179,17 +179,16 @@ public class Game_run extends Activity
 
 		// Set before any view exists so the renderer and game classes find this instance from
 		// their first frame.
-		com.selnevia.effect.EffectSet.activity = this;
+		EffectSet.activity = this;
 		com.selnevia.effects.EffectBank.activity = this;
 
 		activityHolder.activity = this;
 		GameState.activity = this;
-		android.view.Window win=getWindow();
 
 		// Must precede setContentView below; Android throws if a window feature is requested after
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// Get the window's width and height.
@@ -222,20 +221,20 @@ public class Game_run extends Activity
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	// Debug bindings that nudge the model, physics objects and scene state directly.
 	if (keyCode == KeyEvent.KEYCODE_E) {
-		Vector3 localVector3 = playerCar.body.getDirection();
+		Vector3 direction = playerCar.body.getDirection();
 
 		// Scales the direction vector in place before translating, e.g. E moves back 10 units and
 		// W moves forward 3.
-		localVector3.scale(-10f);
+		direction.scale(-10f);
 
-		playerCar.body.translate(localVector3);
+		playerCar.body.translate(direction);
 	}
 	if (keyCode == KeyEvent.KEYCODE_W) {
-		Vector3 localVector3 = playerCar.body.getDirection();
+		Vector3 direction = playerCar.body.getDirection();
 
-		localVector3.scale(3f);
+		direction.scale(3f);
 
-		playerCar.body.translate(localVector3);
+		playerCar.body.translate(direction);
 	}
 	if (keyCode == KeyEvent.KEYCODE_P) {
 		playerCar.mode += 1;
@@ -306,16 +305,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		gameState.screenName = "car00";
 	}
 	if (keyCode == KeyEvent.KEYCODE_J) {
-		com.selnevia.physics.PhysicsWorld.offsetX -= com.selnevia.physics.PhysicsWorld.step;
-		this.physicsWorld.target.translate(new Vector3(-com.selnevia.physics.PhysicsWorld.step, 0f, 0f));
+		PhysicsWorld.offsetX -= PhysicsWorld.step;
+		this.physicsWorld.target.translate(new Vector3(-PhysicsWorld.step, 0f, 0f));
 	}
 	if (keyCode == KeyEvent.KEYCODE_K) {
-		com.selnevia.physics.PhysicsWorld.offsetY -= com.selnevia.physics.PhysicsWorld.step;
-		this.physicsWorld.target.translate(new Vector3(0f, -com.selnevia.physics.PhysicsWorld.step, 0f));
+		PhysicsWorld.offsetY -= PhysicsWorld.step;
+		this.physicsWorld.target.translate(new Vector3(0f, -PhysicsWorld.step, 0f));
 	}
 	if (keyCode == KeyEvent.KEYCODE_L) {
-		PhysicsWorld.offsetZ -= com.selnevia.physics.PhysicsWorld.step;
-		this.physicsWorld.target.translate(new Vector3(0f, 0f, -com.selnevia.physics.PhysicsWorld.step));
+		PhysicsWorld.offsetZ -= PhysicsWorld.step;
+		this.physicsWorld.target.translate(new Vector3(0f, 0f, -PhysicsWorld.step));
 	}
 	if (keyCode == KeyEvent.KEYCODE_BACK) {
 		gameState.showExitDialog();
@@ -381,7 +380,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	{
 
 		int touchCount = event.getPointerCount();
-		int motionEvent = event.getAction();
+		int action = event.getAction();
 
 		if(touchCount == 1) {
 
@@ -390,7 +389,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			gameState.pointerY = event.getY(0);
 			// touchState codes: 1 down, 3 move, 4 up. The two-finger branch uses 2 for a finger
 			// lifted.
-			switch(motionEvent) {
+			switch(action) {
 				case MotionEvent.ACTION_MOVE :
 
 					touchX = event.getX(0);
@@ -404,8 +403,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 					break;
 				case MotionEvent.ACTION_DOWN :
 
-					event.getX(0);
-					event.getY(0);
 					touchX = event.getX(0);
 					touchY = event.getY(0);
 					gameState.touchState =1;
@@ -423,7 +420,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
 					// touchActive is true only after a release and is cleared on the next press.
-					touchActive=true;
 					touchActive=true;
 					touchX = event.getX(0);
 					touchY = event.getY(0);
@@ -457,7 +453,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
 			// getAction() is unmasked, so the pointer index sits in the upper bits of the value.
-			switch(motionEvent) {
+			switch(action) {
 				case MotionEvent.ACTION_DOWN :
 
 					playerCar.setTouched(true);
@@ -466,8 +462,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				// held.
 				case MotionEvent.ACTION_POINTER_DOWN :
 
-					event.getX(0);
-					event.getY(0);
 					touchX = event.getX(0);
 					touchY = event.getY(0);
 					gameState.touchState =1;
@@ -491,12 +485,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 					break;
 
-				// 261 = ACTION_POINTER_DOWN (5) + (1 << 8): the second pointer, index 1, went
-				// down.
-				case 261:
+				// The second pointer, index 1, went down.
+				case MotionEvent.ACTION_POINTER_2_DOWN:
 
-					event.getX(1);
-					event.getY(1);
 					touchX = event.getX(1);
 					touchY = event.getY(1);
 					gameState.touchState =1;
@@ -506,8 +497,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 					break;
 
-				// 262 = ACTION_POINTER_UP (6) + (1 << 8): the second pointer, index 1, was lifted.
-				case 262:
+				// The second pointer, index 1, was lifted.
+				case MotionEvent.ACTION_POINTER_2_UP:
 
 					touchX = event.getX(1);
 					touchY = event.getY(1);
