@@ -10,7 +10,6 @@ import com.graphics.engine.FrameBuffer;
 import com.graphics.engine.Log;
 import com.graphics.engine.NumberFont;
 import com.graphics.engine.Vector3;
-import com.selnevia.effects.EffectBank;
 import com.selnevia.fx.CarModel;
 import com.selnevia.fx.ParticleEmitter;
 import com.selnevia.fx.ParticleSystem;
@@ -151,9 +150,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                 activity.hud.cameraSettings,
                 activity.objectPool, activity.carRenderer,
                 activity.modelBank, activity.overlay, activity.status);
-        EffectBank effectBank = activity.effectBank;
         // Copied every frame, so a change to effectBank.level takes effect on the next frame.
-        activity.gameState.effectLevel = effectBank.level;
+        activity.gameState.effectLevel = activity.effectBank.level;
         // onSurfaceChanged only sets this flag when a new GL instance arrives. The buffer is
         // rebuilt here, at the size stored then, so that it is created on the drawing thread
         // before any pass uses it this frame.
@@ -345,13 +343,6 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                         activity.frameBuffer);
                 activity.world.a(activity.frameBuffer);
                 activity.world.b(activity.frameBuffer);
-                // walks the fps digits without drawing them
-                String s = Integer.toString(fps);
-                if (activity.numberFont != null) {
-                    for (int i = 0, len = s.length(); i < len; i++) {
-                        char ch = s.charAt(i);
-                    }
-                }
             } else if (activity.playerCar.showRearView) {
                 // render the inset view into renderTexture, then the main view, then blit the inset
                 activity.world.a(activity.insetView.camera);
@@ -452,7 +443,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             ParticleSystem ps = activity.particles;
             GameState gameState = activity.gameState;
             FrameBuffer fb = activity.frameBuffer;
-            GameState2 gameState2 = activity.status;
+            GameState2 status = activity.status;
 
             if (gameState.screenName == "car") {
                 ps.active = true;
@@ -465,7 +456,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
                     }
                 } else if (ps.created) {
                     for (int i = 0, len = ps.emitters.length; i < len; i++) {
-                        ps.emitters[i].draw(gameState, fb, "particle_star", gameState2);
+                        ps.emitters[i].draw(gameState, fb, "particle_star", status);
                     }
                 }
             } else if (gameState.screenName != "car") {
@@ -505,8 +496,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             activity.world = new bj();
             bb.a();
 
-            // numberFont is null until the first surface change. onDrawFrame checks for null
-            // before using it.
+            // numberFont is null until the first surface change.
             activity.numberFont = new NumberFont(activity.resources.openRawResource(R.raw.numbers));
             activity.numberFont.setFiltered(false);
             activity.sun = new ag(activity.world);
