@@ -15,7 +15,7 @@ public class App extends Application
             // library is loaded first.
             System.loadLibrary("megjb");
         }
-        catch (Exception | UnsatisfiedLinkError localException)
+        catch (Exception | UnsatisfiedLinkError e)
         {
             Log.print("加载sdk失败");
         }

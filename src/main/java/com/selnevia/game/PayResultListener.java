@@ -78,7 +78,6 @@ final class PayResultListener implements GameInterface.IPayCallback {
             	}
                 break;
             case 2: 
-            	String s = "购买：[" + billingIndex + "] 失败！";
             	if (billingIndex == "001"){
             		this.game.bought001 = false;
             	}
