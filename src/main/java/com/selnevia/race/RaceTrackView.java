@@ -101,7 +101,7 @@ public final class RaceTrackView extends RaceScreen
 		touchExtent = touchHeight + touchWidth;
 	}
 
-	public void renderCareer( FrameBuffer frame, String index, GameState _GameEnvironment, GameState2 _GameEnvironment2 )
+	public void renderCareer( FrameBuffer frame, String screen, GameState _GameEnvironment, GameState2 _GameEnvironment2 )
 	{
 
 		//Load the images on first use
@@ -287,7 +287,7 @@ public final class RaceTrackView extends RaceScreen
 				_GameEnvironment.preraceTimer = -45;
 			}
 		}
-		if( index == _GameEnvironment.screenName )
+		if( screen == _GameEnvironment.screenName )
 		{
 			if(careerTier == _GameEnvironment.careerPage)
 			{
@@ -299,7 +299,7 @@ public final class RaceTrackView extends RaceScreen
 						pressed = true;
 					}
 				}
-				// A touchAction of 4 ends a press. pressed is cleared whether or not the click
+				// A touchState of 4 ends a press. pressed is cleared whether or not the click
 				// landed, so a drag off the track cancels it.
 				if(pressed && _GameEnvironment.touchState == 4 )
 				{
@@ -368,11 +368,11 @@ public final class RaceTrackView extends RaceScreen
 	/**
 	* Draws a challenge track and handles touches on it.
 	* @param frame target to draw on
-	* @param index name of the screen this track belongs to
+	* @param screen name of the screen this track belongs to
 	* @param _GameEnvironment class which get the core game data
 	* @param _GameEnvironment2 class which get the minor data
 	*/
-	public void renderChallenge( FrameBuffer frame, String index, GameState _GameEnvironment, GameState2 _GameEnvironment2  )
+	public void renderChallenge( FrameBuffer frame, String screen, GameState _GameEnvironment, GameState2 _GameEnvironment2  )
 	{
 		//Load the images on first use
 		if( starImage == null)
@@ -578,7 +578,7 @@ public final class RaceTrackView extends RaceScreen
 				_GameEnvironment.preraceTimer = -45;
 			}
 		}
-		if(  index == _GameEnvironment.screenName )
+		if(  screen == _GameEnvironment.screenName )
 		{
 			if( challengeTier == _GameEnvironment.challengePage)
 			{
