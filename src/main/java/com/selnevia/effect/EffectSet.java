@@ -1,5 +1,6 @@
 package com.selnevia.effect;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.graphics.engine.FrameBuffer;
@@ -174,7 +175,7 @@ public final class EffectSet {
 	/** Writes the player's progress to the app's SharedPreferences. */
 	public void save(GameState game) {
 		GameState2 status = activity.status;
-		SharedPreferences.Editor saved = activity.getSharedPreferences(GameState.PROGRESS, 0).edit();
+		SharedPreferences.Editor saved = activity.getSharedPreferences(GameState.PROGRESS, Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < 30; i++) {
 			saved.putInt("slots" + i, status.slots[i]);
 			saved.putInt("indexes" + i, status.indexes[i]);

@@ -1,5 +1,6 @@
 package com.selnevia.game;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -75,7 +76,7 @@ public final class GameState {
 	/** Brings back the saved progress and reads the track's start data: {laps, start point}. */
 	public void load(int[] startData) {
 		Log.print("读档");
-		SharedPreferences saved = activity.getSharedPreferences(PROGRESS, 0);
+		SharedPreferences saved = activity.getSharedPreferences(PROGRESS, Context.MODE_PRIVATE);
 		GameState2 status = activity.status;
 		for (int i = 0; i < 30; i++) {
 			status.slots[i] = saved.getInt("slots" + i, status.slots[i]);
